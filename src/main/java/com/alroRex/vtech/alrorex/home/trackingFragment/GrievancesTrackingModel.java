@@ -1,0 +1,88 @@
+package com.alroRex.vtech.alrorex.home.trackingFragment;
+
+import com.alroRex.vtech.alrorex.api.ApiServices;
+import com.alroRex.vtech.alrorex.home.trackingFragment.pojo.Data;
+import com.alroRex.vtech.alrorex.home.trackingFragment.pojo.TrackingPojo;
+import com.alroRex.vtech.alrorex.utils.MyApplication;
+
+import retrofit2.Response;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Runs the tracking request. The last response's data, message and status are kept in fields,
+ * which persist across calls on the same instance.
+ */
+public class GrievancesTrackingModel {
+    private ApiServices apiServices;
+    private ApiServices altApiServices;
+    private CompositeSubscription compositeSubscription;
+    private String HTTP_ERROR;
+    private int HTTP_STATUS_CODE;
+    private String message;
+    private Boolean status;
+    private Data data;
+    private String isComplete;
+
+    public GrievancesTrackingModel() {
+        this.compositeSubscription = new CompositeSubscription();
+        this.apiServices = MyApplication.apiBuilder("https://alrorex.example/api/");
+        this.altApiServices = MyApplication.apiBuilderAlt("https://alrorex.example/api/");
+    }
+
+    void trackGrievances(String trackingId, String password, final ModelActionGrievancesTrack modelActionGrievancesTrack) {
+        System.out.println("11111111111111111 ID " + trackingId);
+        // The request runs on a new thread, and callbacks are delivered on the Android main
+        // thread, so listeners may update views.
+        Subscription subscription = apiServices.trackGrievances("trackGrievance/submit", trackingId, password)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Response<TrackingPojo>>() {
+                    // The outcome is decided only here, once the stream completes, from the fields
+                    // that onNext filled.
+                    @Override
+                    public void onCompleted() {
+
+                        // status stays unset when the response was not successful
+                        if (status != null && status) {
+                            modelActionGrievancesTrack.onSucess(data, message);
+                        } else {
+                            modelActionGrievancesTrack.onFaliure(message);
+                        }
+
+                    }
+
+                    // On a network or parse error, the message passed on is whatever an earlier
+                    // successful response stored, or null if there was none.
+                    @Override
+                    public void onError(Throwable e) {
+
+                        modelActionGrievancesTrack.onFaliure(message);
+                    }
+
+                    // With a Retrofit Response wrapper, HTTP error codes arrive here rather than
+                    // in onError. Only bodies of 2xx responses are read.
+                    @Override
+                    public void onNext(Response<TrackingPojo> response) {
+                        HTTP_STATUS_CODE = response.code();
+                        if (response.isSuccessful()) {
+                            data = response.body().getData();
+                            message = response.body().getMsg();
+                            status = response.body().getStatus();
+                        }
+                    }
+                });
+        // Held in compositeSubscription so it can be cancelled along with the others.
+        compositeSubscription.add(subscription);
+    }
+
+    public interface ModelActionGrievancesTrack {
+        void onSucess(Data data, String message);
+
+        void onFaliure(String message);
+    }
+}

@@ -1,0 +1,30 @@
+package com.alroRex.vtech.alrorex.utils;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.alroRex.vtech.alrorex.helper.FragmentChange;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class FragmentUtil {
+
+    public static void openFragment(Context context, Fragment fragment, boolean addToBackStack, boolean animate, boolean removePreviousFragment, boolean reorderFragment, HashMap<String, String> extra){
+        // The context must implement FragmentChange, or this cast throws ClassCastException.
+        FragmentChange changeFragment = (FragmentChange)context;
+        if(extra != null){
+            Bundle bundle = new Bundle();
+            Iterator iterator = extra.keySet().iterator();
+            while (iterator.hasNext()){
+                Object key = iterator.next();
+                bundle.putString((String) key, (String) extra.get(key));
+            }
+           // This replaces any arguments set earlier. With a null extra, the fragment's arguments
+           // are left as they are.
+           fragment.setArguments(bundle);
+        }
+        changeFragment.replaceFragment(fragment, addToBackStack, animate, removePreviousFragment, reorderFragment);
+    }
+}
