@@ -25,6 +25,6 @@ public class FragmentUtil {
            // are left as they are.
            fragment.setArguments(bundle);
         }
-        changeFragment.replaceFragment(fragment, addToBackStack, animate, removePreviousFragment, reorderFragment);
+        changeFragment.replaceFragment(fragment, animate, addToBackStack, removePreviousFragment, reorderFragment);
     }
 }

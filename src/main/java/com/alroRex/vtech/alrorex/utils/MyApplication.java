@@ -1,0 +1,41 @@
+package com.alroRex.vtech.alrorex.utils;
+
+import android.app.Application;
+
+import com.alroRex.vtech.alrorex.api.ApiServices;
+import com.alroRex.vtech.alrorex.helper.Constants;
+import com.alroRex.vtech.alrorex.helper.DataHolder;
+import com.orm.SugarContext;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SugarContext.init(this);
+        DataHolder.setUrl(Constants.rootUrl);
+    }
+
+    @Override
+    public void onTerminate() {
+        SugarContext.terminate();
+        super.onTerminate();
+    }
+
+    public static ApiServices apiBuilder(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ApiServices.class);
+    }
+
+    public static ApiServices apiBuilderAlt(String baseUrl) {
+        return apiBuilder(baseUrl);
+    }
+}
