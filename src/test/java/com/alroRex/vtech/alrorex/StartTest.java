@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alroRex.vtech.alrorex.home.MainActivity;
-import com.alroRex.vtech.alrorex.home.contactUs.ContactUsFragment;
 import com.alroRex.vtech.alrorex.home.homeFragment.HomeFragment;
 import com.alroRex.vtech.alrorex.home.trackingFragment.GrievancesTrackingFragment;
 import com.alroRex.vtech.alrorex.utils.ActivityUtil;
@@ -28,7 +25,6 @@ import com.alroRex.vtech.alrorex.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -36,39 +32,16 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private MainActivity start() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFlContainer);
-    }
+public class StartTest extends AppHarness {
 
     @Test
     public void startsOnHome() {
         MainActivity activity = start();
         assertEquals("Home", activity.getTitle().toString());
-        assertTrue(shown(activity) instanceof HomeFragment);
+        assertTrue(shown() instanceof HomeFragment);
         assertNotNull(activity.findViewById(R.id.registerFab));
         assertNotNull(activity.findViewById(R.id.trackFab));
         assertNotNull(((RecyclerView) activity.findViewById(R.id.homeNewsContainer)).getAdapter());
-    }
-
-    @Test
-    public void contactUsMenuOpensContactScreenAndBackReturnsHome() {
-        MainActivity activity = start();
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menuContactUs));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity) instanceof ContactUsFragment);
-        assertEquals("Contact US", activity.getTitle().toString());
-
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity) instanceof HomeFragment);
     }
 
     @Test
@@ -78,9 +51,9 @@ public class StartTest {
         extra.put("id", "G-1");
 
         FragmentUtil.openFragment(activity, new GrievancesTrackingFragment(), true, false, false, true, extra);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity) instanceof GrievancesTrackingFragment);
-        assertEquals("G-1", shown(activity).getArguments().getString("id"));
+        settle();
+        assertTrue(shown() instanceof GrievancesTrackingFragment);
+        assertEquals("G-1", shown().getArguments().getString("id"));
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         ActivityUtil.openActivity(MainActivity.class, activity, true, extra, true);

@@ -7,6 +7,8 @@ import com.alroRex.vtech.alrorex.helper.Constants;
 import com.alroRex.vtech.alrorex.helper.DataHolder;
 import com.orm.SugarContext;
 
+import java.net.URI;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -26,7 +28,15 @@ public class MyApplication extends Application {
         super.onTerminate();
     }
 
+    /**
+     * The system property portal.url (scheme, host and port, e.g. http://127.0.0.1:8085), when
+     * set, points every client at that server, keeping each base URL's path.
+     */
     public static ApiServices apiBuilder(String baseUrl) {
+        String portalUrl = System.getProperty("portal.url");
+        if (portalUrl != null && !portalUrl.isEmpty()) {
+            baseUrl = portalUrl + URI.create(baseUrl).getRawPath();
+        }
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
