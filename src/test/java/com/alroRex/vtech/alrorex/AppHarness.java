@@ -107,11 +107,16 @@ public abstract class AppHarness {
 
     /** Files a grievance through the stand-in's own API, as another device would; gives its ID. */
     protected String file(String category, String details, String password) throws IOException {
-        String token = ((Map<?, ?>) post("getToken", null, "device_id=other-device").get("data")).get("api_token").toString();
+        String token = tokenFor("other-device");
         String form = "device_id=other-device&category=" + category + "&details=" + URLEncoder.encode(details, "UTF-8")
                 + "&has_files=false&has_password=" + (password != null) + (password != null ? "&password=" + password : "")
                 + "&name=Ram%20Thapa&address=Ward%204&phone=9800000000&email=ram%40mail.example&personalInfo_disclose=true";
         return post("submitGrievance", token, form).get("grievance_id").toString();
+    }
+
+    /** The token that the stand-in issues for a device. */
+    protected String tokenFor(String device) throws IOException {
+        return ((Map<?, ?>) post("getToken", null, "device_id=" + device).get("data")).get("api_token").toString();
     }
 
     private Map<?, ?> post(String path, String token, String form) throws IOException {
