@@ -4,7 +4,7 @@
  * issues device tokens, keeps uploaded files, stores filed grievances with a tracking ID, lists them
  * as the public feed, tracks them (with their password when filed with one), and serves the
  * categories and the office's contact details from the data files beside it. Nothing is kept on
- * disk: a new server starts empty.
+ * disk: a new server starts empty. Tests can have it answer every call with an HTTP error status.
  *
  * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=portal.PortalStub
  */
@@ -73,6 +73,8 @@ public class PortalStub {
     /** Files uploaded with each token that no grievance has taken yet. */
     private final Map<String, List<StoredFile>> pendingFiles = new LinkedHashMap<>();
     private final Map<String, Grievance> grievances = new LinkedHashMap<>();
+    /** While not 0, the HTTP status that every call is answered with, as a failing server would. */
+    private int failure;
 
     public PortalStub(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -99,12 +101,22 @@ public class PortalStub {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Answers every call with this HTTP status (a server error, say) until set back to 0. */
+    public synchronized void failWith(int status) {
+        failure = status;
+    }
+
     public synchronized Grievance grievance(String id) {
         return grievances.get(id);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Object reply;
+        if (failure != 0) {
+            body(exchange);
+            send(exchange, failure, answer(false, "Server error"));
+            return;
+        }
         try {
             String path = exchange.getRequestURI().getPath().substring("/api/".length());
             boolean post = "POST".equals(exchange.getRequestMethod());

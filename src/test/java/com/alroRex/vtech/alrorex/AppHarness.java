@@ -44,6 +44,10 @@ public abstract class AppHarness {
         System.setProperty("portal.url", portal.url());
         DataHolder.setToken(null);
         DataHolder.setTrackingID(null);
+        // As on a phone, an exception that reaches the main thread's handler ends the app: here, the test.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("The app crashed", e);
+        });
     }
 
     @After

@@ -1,12 +1,14 @@
 package com.alroRex.vtech.alrorex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.alroRex.vtech.alrorex.db.ContactUsDB;
 import com.alroRex.vtech.alrorex.home.contactUs.ContactUsFragment;
@@ -15,6 +17,7 @@ import com.alroRex.vtech.alrorex.home.homeFragment.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest extends AppHarness {
@@ -59,5 +62,30 @@ public class ContactUsTest extends AppHarness {
         settle();
         assertTrue(shown() instanceof HomeFragment);
         assertEquals("Home", activity.getTitle().toString());
+    }
+
+    @Test
+    public void withNoRecordAfterLeavingEarlyOrOnAServerErrorTheScreenKeepsWorking() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        openContactUs();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.emailTV).performClick();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        start();
+        shadowOf(activity).clickMenuItem(R.id.menuContactUs);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        settle();
+        assertTrue(shown() instanceof HomeFragment);
+
+        openContactUs();
+        portal.failWith(500);
+        openContactUs();
+        assertDetailsShown();
     }
 }

@@ -52,7 +52,7 @@ public class HomeFeedTest extends AppHarness {
     }
 
     @Test
-    public void offlineOrWithTheServerDownTheSavedFeedIsShown() throws Exception {
+    public void offlineOrWithTheServerFailingOrDownTheSavedFeedIsShown() throws Exception {
         String id = file("3", "Street lights out", null);
         start();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -63,6 +63,11 @@ public class HomeFeedTest extends AppHarness {
         assertTrue(row(feed(), 0).startsWith("Electricity | " + id));
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
+        portal.failWith(500);
+        start();
+        assertEquals(1, feed().getAdapter().getItemCount());
+        assertTrue(row(feed(), 0).startsWith("Electricity | " + id));
+
         portal.stop();
         start();
         assertEquals(1, feed().getAdapter().getItemCount());

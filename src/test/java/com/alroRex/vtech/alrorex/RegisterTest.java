@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 import portal.PortalStub;
@@ -148,6 +149,8 @@ public class RegisterTest extends AppHarness {
         assertEquals(7, GrievancesCategoryDB.getCategories().size());
 
         portal.stop();
+        openRegister();
+        assertEquals(7, ((AppCompatSpinner) activity.findViewById(R.id.categorySpinner)).getAdapter().getCount());
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         openRegister();
@@ -161,6 +164,14 @@ public class RegisterTest extends AppHarness {
         openRegister();
         assertNotNull(DataHolder.getToken());
         assertEquals(DataHolder.getToken(), tokenFor(DEVICE_ID));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        DataHolder.setToken(null);
+        openRegister();
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_PHONE_STATE));
     }
 
     @Test
@@ -240,12 +251,65 @@ public class RegisterTest extends AppHarness {
         return rows().getChildAt(rows().getChildCount() - 1);
     }
 
-    private void pick(File file) {
+    /** Picks the file on that row; its upload starts. */
+    private void choose(View row, File file) {
         Picker.file = file;
-        lastRow().findViewById(R.id.IVfilePick).performClick();
+        row.findViewById(R.id.IVfilePick).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.test/files/1")));
+    }
+
+    private void pick(View row, File file) {
+        choose(row, file);
         settle();
+    }
+
+    @Test
+    public void eachRowTakesItsOwnFileAndLeavingDuringAnUploadIsSafe() throws IOException {
+        openRegister();
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.tvAddMoreFiles).performClick();
+            settle();
+        }
+        File report = File.createTempFile("report", ".pdf");
+        pick(rows().getChildAt(2), report);
+        assertEquals(View.VISIBLE, rows().getChildAt(2).findViewById(R.id.sucessTickIV).getVisibility());
+        pick(rows().getChildAt(0), report);
+        assertEquals(report.getName(), ((TextView) rows().getChildAt(0).findViewById(R.id.tvFilename)).getText().toString());
+        assertEquals(View.VISIBLE, rows().getChildAt(0).findViewById(R.id.sucessTickIV).getVisibility());
+
+        choose(rows().getChildAt(1), report);
+        activity.onBackPressed();
+        settle();
+        assertTrue(shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void serverErrorsOnUploadsAndOnSubmitAreShownAsFailures() throws IOException {
+        openRegister();
+        fillValidForm(1);
+        File report = File.createTempFile("report", ".pdf");
+        portal.failWith(500);
+        pick(lastRow(), report);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        portal.failWith(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tryAgainBtn).performClick();
+        settle();
+        assertEquals(View.VISIBLE, lastRow().findViewById(R.id.sucessTickIV).getVisibility());
+
+        portal.failWith(500);
+        activity.findViewById(R.id.tvAddMoreFiles).performClick();
+        pick(lastRow(), report);
+        assertEquals(View.GONE, lastRow().findViewById(R.id.sucessTickIV).getVisibility());
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(report.getName(), ((TextView) error.findViewById(R.id.fileNameTV)).getText().toString());
+        portal.failWith(0);
+        error.findViewById(R.id.tryAgainBtn).performClick();
+        settle();
+        portal.failWith(500);
+        submit();
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Whether the error dialog's ImageView was given the picked file (the host can't decode it). */
@@ -291,7 +355,7 @@ public class RegisterTest extends AppHarness {
         settle();
         File report = File.createTempFile("report", ".pdf");
         Files.write(report.toPath(), "%PDF-1.4".getBytes());
-        pick(report);
+        pick(lastRow(), report);
         assertEquals(View.VISIBLE, lastRow().findViewById(R.id.sucessTickIV).getVisibility());
 
         String token = DataHolder.getToken();
@@ -300,7 +364,7 @@ public class RegisterTest extends AppHarness {
         settle();
         File scan = File.createTempFile("scan", ".png");
         Files.write(scan.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        pick(scan);
+        pick(lastRow(), scan);
         assertEquals("Unknown or missing token", ShadowToast.getTextOfLatestToast());
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals(scan.getName(), ((TextView) error.findViewById(R.id.fileNameTV)).getText().toString());
@@ -314,7 +378,7 @@ public class RegisterTest extends AppHarness {
         activity.findViewById(R.id.tvAddMoreFiles).performClick();
         settle();
         ShadowLog.clear();
-        pick(report);
+        pick(lastRow(), report);
         error = ShadowDialog.getLatestDialog();
         assertEquals(report.getName(), ((TextView) error.findViewById(R.id.fileNameTV)).getText().toString());
         assertFalse(imageShown());

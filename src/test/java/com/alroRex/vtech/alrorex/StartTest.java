@@ -60,6 +60,9 @@ public class StartTest extends AppHarness {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("G-1", started.getStringExtra("id"));
+        ActivityUtil.openActivity(MainActivity.class, activity.getApplicationContext(), false, null, true);
+        started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         final boolean[] granted = {false};
         AppPermissionUtil.MyPermission onPermission = () -> granted[0] = true;

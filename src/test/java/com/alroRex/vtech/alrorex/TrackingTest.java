@@ -55,7 +55,7 @@ public class TrackingTest extends AppHarness {
     }
 
     @Test
-    public void aProtectedGrievanceNeedsItsPasswordAndRefusalsShowTheServersMessage() throws Exception {
+    public void aProtectedGrievanceNeedsItsPasswordAndRefusalsAndErrorsAreShown() throws Exception {
         String id = file("6", "Noise at night", "s3cret");
         openTracking();
         search(id, null);
@@ -72,6 +72,10 @@ public class TrackingTest extends AppHarness {
         search(id, "s3cret");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.trackDetailsCV).getVisibility());
         assertEquals("Noise at night", text(R.id.tvDescription));
+
+        portal.failWith(500);
+        search(id, "s3cret");
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,7 +19,7 @@ public class ActivityUtil {
         intent = new Intent(mActivity,activity);                    //ActivityContext
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if(!display){
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         if(putExtra){
             // extra must be non-null whenever putExtra is true.
@@ -37,8 +37,8 @@ public class ActivityUtil {
         // This flag is needed when the context is not an Activity, because startActivity from such
         // a context otherwise throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if(display){
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        if(!display){
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         if(putExtra){
             Iterator iterator = extra.keySet().iterator();

@@ -84,7 +84,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
     int spinnerPositon=0;
     /**
      * Number of attachment rows on screen. It starts at 1 because onCreateView adds the first row.
-     * Adding is refused once it reaches 5, and the row remove button lowers it.
+     * Adding is refused once it reaches 5, and removing a row lowers it.
      */
     int totalFile = 1;
 
@@ -200,13 +200,13 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
         IVfilePick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                System.out.println("111111111 index at click is "+(fileUploadContainer.getChildCount()-1));
+                System.out.println("111111111 index at click is "+fileUploadContainer.indexOfChild(rowView));
                 if(checkPermission()){
-                    // The target is the last row in the container, stored here for
-                    // onActivityResult before the picker opens.
-                    filePosition = fileUploadContainer.getChildCount()-1;
+                    // The target is the row tapped, stored here for onActivityResult before the
+                    // picker opens.
+                    filePosition = fileUploadContainer.indexOfChild(rowView);
                     System.out.println("1111111111111111111 file position attach"+filePosition);
-                    presenter.openFilePicker(fileUploadContainer.getChildCount()-1);
+                    presenter.openFilePicker(fileUploadContainer.indexOfChild(rowView));
                 }
 
             }
@@ -215,10 +215,10 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
         IVcamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                System.out.println("111111111 index at click is "+(fileUploadContainer.getChildCount()-1));
+                System.out.println("111111111 index at click is "+fileUploadContainer.indexOfChild(rowView));
                 if(checkPermission()){
-                    filePosition = fileUploadContainer.getChildCount()-1;
-                    presenter.openCamera(fileUploadContainer.getChildCount()-1);
+                    filePosition = fileUploadContainer.indexOfChild(rowView);
+                    presenter.openCamera(fileUploadContainer.indexOfChild(rowView));
                     System.out.println("1111111111111111111 file position cam"+filePosition);
                 }
 
@@ -228,7 +228,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
         IVfileRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.removeFile(fileUploadContainer.getChildCount()-1);
+                presenter.removeFile(fileUploadContainer.indexOfChild(rowView));
                 totalFile--;
                 fileUploadContainer.removeView((View) view.getParent());
             }
@@ -236,8 +236,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
 
 
 
-        // Appends at the end, so the newest row is always at getChildCount()-1, which the click
-        // handlers rely on.
+        // Appends at the end, so the newest row is always at getChildCount()-1.
         fileUploadContainer.addView(rowView,fileUploadContainer.getChildCount());
     }
 
@@ -379,9 +378,10 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
     public String getImei() {
 
         if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ) {
-            // Permission Not Granted !!
+            // Permission Not Granted !! The id can only be read once the user has granted it.
 
             ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.READ_PHONE_STATE}, 2);
+            return null;
 
         }
 
@@ -433,6 +433,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
             @Override
             public void onCancel() {
                 presenter.removeFile(position);
+                totalFile--;
                 View childToRemove = fileUploadContainer.getChildAt(position);
                 fileUploadContainer.removeView(childToRemove);
             }
@@ -445,6 +446,8 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Requests still running would report to views that unbind sets to null.
+        presenter.unSuscribeSuscription();
         unbinder.unbind();
     }
 

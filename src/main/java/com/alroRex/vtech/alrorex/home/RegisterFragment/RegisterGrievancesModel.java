@@ -34,8 +34,9 @@ import rx.subscriptions.CompositeSubscription;
 public class RegisterGrievancesModel {
 
     /**
-     * uploadFile's onNext sets this from the response message. It is then handed out as the error
-     * text for both file and grievance failures.
+     * uploadFile's onNext sets this from the response message, and both onNext methods set it to
+     * the HTTP reason of a non-2xx response. It is handed out as the error text for both file and
+     * grievance failures.
      */
     private String HTTP_ERROR;
     private String msg;
@@ -45,8 +46,8 @@ public class RegisterGrievancesModel {
      */
     private int HTTP_STATUS_CODE;
     /**
-     * Starts false, so a request that never got a successful body takes the failure branch, unless
-     * an earlier request on this instance left it true.
+     * Starts false, and a non-2xx response sets it false, so a request that never got a successful
+     * body takes the failure branch.
      */
     private boolean status;
     /**
@@ -102,12 +103,14 @@ public class RegisterGrievancesModel {
 
                     @Override
                     public void onNext(Response<GrievenceUploadResposePojo> grievenceUploadResposePojoResponse) {
-                        // A non-2xx response leaves msg, status and trackingId unchanged, so
-                        // onCompleted then acts on earlier values.
+                        // A non-2xx response is a failure with the HTTP reason as its error text.
                         if (grievenceUploadResposePojoResponse.isSuccessful()) {
                             msg = grievenceUploadResposePojoResponse.body().getMsg();
                             status = grievenceUploadResposePojoResponse.body().getStatus();
                             trackingId = grievenceUploadResposePojoResponse.body().getGrievanceId();
+                        } else {
+                            HTTP_ERROR = grievenceUploadResposePojoResponse.message();
+                            status = false;
                         }
                     }
                 });
@@ -238,6 +241,9 @@ public class RegisterGrievancesModel {
                         if (response.isSuccessful()) {
                             HTTP_ERROR = response.body().getMsg();
                             status = response.body().getStatus();
+                        } else {
+                            HTTP_ERROR = response.message();
+                            status = false;
                         }
                         System.out.println("111111111111111111 hello file upload next");
                     }

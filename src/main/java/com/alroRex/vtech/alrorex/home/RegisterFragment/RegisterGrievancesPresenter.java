@@ -118,16 +118,15 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
     @Override
     public void removeFile(int position) {
         // HashMap.remove does nothing for a position with no entry.
-        if (files.size() >= position)
+        if (files.containsKey(position))
             files.remove(position);
 
-        if (uris.size() >= position)
+        if (uris.containsKey(position))
             uris.remove(position);
     }
 
     /**
-     * Both maps need an entry at position, because the file and Uri are read before the size
-     * check.
+     * Both maps need an entry at position, because the file and Uri are read before the check.
      */
     @Override
     public void uploadFile(final int position, Context context) {
@@ -144,7 +143,7 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
         System.out.println("1111111111111111 file uri details " + files.get(position).getPath() + "             type is " + MediaType.parse(context.getContentResolver().getType(uris.get(position))));
         System.out.println("11111111111111111111111111" + files.get(position).getAbsolutePath());
         mView.toggleUploadingProgress(true, position);
-        if (files.size() >= position && uris.size() >= position) {
+        if (files.containsKey(position) && uris.containsKey(position)) {
 
 
             // The content type comes from the ContentResolver for the stored Uri, not from the
@@ -188,8 +187,7 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
     @Override
     public void loadCategories(Context context) {
         // Online, the list is fetched and stored before the spinner is filled from the database,
-        // and a failed fetch leaves the spinner as it was. Offline, cached rows are shown if any
-        // exist.
+        // and after a failed fetch the cached rows are shown, as offline.
         if (NetworkUtil.isNetworkAvailable(context)) {
             registerGrievancesModel.getCategories(new RegisterGrievancesModel.ModelActionCategories() {
                 @Override
@@ -201,7 +199,8 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
 
                 @Override
                 public void onFalure(int HTTP_STATUS_CODE, String error) {
-
+                    if (GrievancesCategoryDB.getCategories() != null)
+                        loadCategoresFromDatabase();
                 }
             });
         } else {

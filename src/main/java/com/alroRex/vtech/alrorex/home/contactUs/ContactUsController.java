@@ -12,5 +12,7 @@ public interface ContactUsController {
 
     interface Presenter {
         public void getContactUsData(Boolean isNetworkAvailable);
+
+        public void unSuscribe();
     }
 }

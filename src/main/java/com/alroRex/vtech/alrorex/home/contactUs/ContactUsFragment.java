@@ -62,7 +62,8 @@ public class ContactUsFragment extends Fragment implements ContactUsController.V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound TextViews are null, so setData may only run while the view exists.
+        // After this the bound TextViews are null, so a refresh still running is cancelled first.
+        presenter.unSuscribe();
         unbinder.unbind();
     }
 
@@ -79,7 +80,10 @@ public class ContactUsFragment extends Fragment implements ContactUsController.V
 
     private void sendEmail() {
         // The address is read from the stored record when the user clicks, not from the text in
-        // emailTV.
+        // emailTV. With no record there is no address to write to.
+        if (ContactUsDB.getData() == null) {
+            return;
+        }
         Uri emailUri = Uri.fromParts("mailto", ContactUsDB.getData().officeEmail, null);
         Intent intent = new Intent(Intent.ACTION_SENDTO, emailUri);
         // ACTION_SENDTO with a mailto URI offers only apps that handle email addresses.

@@ -36,9 +36,11 @@ public class ContactUsModel {
                     @Override
                     public void onCompleted() {
                         // Relies on onNext having stored the status code first. Only replies in
-                        // the range 200 to 299 reach onSucess.
+                        // the range 200 to 299 reach onSucess; the others reach onFalure.
                         if (HTTP_STATUS_CODE >= 200 && HTTP_STATUS_CODE <= 299) {
                             modelActionContactUs.onSucess("Sucess");
+                        } else {
+                            modelActionContactUs.onFalure(HTTP_ERROR);
                         }
                     }
 
@@ -58,10 +60,16 @@ public class ContactUsModel {
                             // Saved only when the reply succeeds, so a failed reply leaves the
                             // earlier record in place.
                             saveContactUsData(response);
+                        } else {
+                            HTTP_ERROR = response.message();
                         }
                     }
                 });
         compositeSubscription.add(subscription);
+    }
+
+    public void unSubscribeSubscription() {
+        compositeSubscription.clear();
     }
 
     private void saveContactUsData(Response<ContactUsPojo> response) {

@@ -39,6 +39,11 @@ public class ContactUsPresenter implements ContactUsController.Presenter {
 
     }
 
+    @Override
+    public void unSuscribe() {
+        model.unSubscribeSubscription();
+    }
+
     private void loadOffline() {
         // With no cached record the view is left as it is, and no message is shown.
         if (ContactUsDB.getData() != null) {

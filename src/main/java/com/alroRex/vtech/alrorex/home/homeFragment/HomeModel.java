@@ -3,6 +3,7 @@ package com.alroRex.vtech.alrorex.home.homeFragment;
 import com.alroRex.vtech.alrorex.api.ApiServices;
 import com.alroRex.vtech.alrorex.db.FeedsOfflineDB;
 import com.alroRex.vtech.alrorex.home.homeFragment.pojo.FeedPojo;
+import com.alroRex.vtech.alrorex.utils.ApiUtil;
 import com.alroRex.vtech.alrorex.utils.MyApplication;
 
 import java.util.ArrayList;
@@ -40,7 +41,11 @@ public class HomeModel {
                 .subscribe(new Subscriber<Response<List<FeedPojo>>>() {
                     @Override
                     public void onCompleted() {
-                        modelActionGetRajpatraFromUrl.onSucess(feedPojos);
+                        if (ApiUtil.isSuccessFul(HTTP_STATUS_CODE)) {
+                            modelActionGetRajpatraFromUrl.onSucess(feedPojos);
+                        } else {
+                            modelActionGetRajpatraFromUrl.onFaliure(HTTP_ERROR);
+                        }
 
                     }
 
@@ -57,6 +62,8 @@ public class HomeModel {
                             feedPojos = listResponse.body();
                             saveFeedOffline(feedPojos);
 
+                        } else {
+                            HTTP_ERROR = listResponse.message();
                         }
                     }
                 });

@@ -21,6 +21,8 @@ public interface GrievancesTrackingController {
          * null password.
          */
         void trackAutomatically(String trackingId);
+
+        void unSuscribe();
     }
 
     interface View {

@@ -102,8 +102,9 @@ public class GrievancesTrackingFragment extends Fragment implements GrievancesTr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets every bound view field to null. Calling it a second time throws
-        // IllegalStateException.
+        // Sets every bound view field to null, so a lookup still running is cancelled first.
+        // Calling it a second time throws IllegalStateException.
+        presenter.unSuscribe();
         unbinder.unbind();
     }
 

@@ -47,7 +47,7 @@ public class GrievancesTrackingModel {
                     @Override
                     public void onCompleted() {
 
-                        // status stays unset when the response was not successful
+                        // status is false when the response was not successful
                         if (status != null && status) {
                             modelActionGrievancesTrack.onSucess(data, message);
                         } else {
@@ -56,16 +56,16 @@ public class GrievancesTrackingModel {
 
                     }
 
-                    // On a network or parse error, the message passed on is whatever an earlier
-                    // successful response stored, or null if there was none.
+                    // On a network or parse error, the error's own message is passed on.
                     @Override
                     public void onError(Throwable e) {
 
-                        modelActionGrievancesTrack.onFaliure(message);
+                        modelActionGrievancesTrack.onFaliure(e.getLocalizedMessage());
                     }
 
                     // With a Retrofit Response wrapper, HTTP error codes arrive here rather than
-                    // in onError. Only bodies of 2xx responses are read.
+                    // in onError. Only bodies of 2xx responses are read; any other code is a
+                    // failure with the HTTP reason as its message.
                     @Override
                     public void onNext(Response<TrackingPojo> response) {
                         HTTP_STATUS_CODE = response.code();
@@ -73,11 +73,18 @@ public class GrievancesTrackingModel {
                             data = response.body().getData();
                             message = response.body().getMsg();
                             status = response.body().getStatus();
+                        } else {
+                            message = response.message();
+                            status = false;
                         }
                     }
                 });
         // Held in compositeSubscription so it can be cancelled along with the others.
         compositeSubscription.add(subscription);
+    }
+
+    public void unSubscribeSubscription() {
+        compositeSubscription.clear();
     }
 
     public interface ModelActionGrievancesTrack {

@@ -51,6 +51,11 @@ public class GrievancesTrackingPresenter implements GrievancesTrackingController
 
     }
 
+    @Override
+    public void unSuscribe() {
+        model.unSubscribeSubscription();
+    }
+
     /**
      * Sends a null password, which is the unprotected lookup. DataHolder is cleared afterwards so
      * the fragment does not track again on its next onCreateView.
