@@ -206,7 +206,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
                     // picker opens.
                     filePosition = fileUploadContainer.indexOfChild(rowView);
                     System.out.println("1111111111111111111 file position attach"+filePosition);
-                    presenter.openFilePicker(fileUploadContainer.indexOfChild(rowView));
+                    presenter.openFilePicker(filePosition);
                 }
 
             }
@@ -218,7 +218,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
                 System.out.println("111111111 index at click is "+fileUploadContainer.indexOfChild(rowView));
                 if(checkPermission()){
                     filePosition = fileUploadContainer.indexOfChild(rowView);
-                    presenter.openCamera(fileUploadContainer.indexOfChild(rowView));
+                    presenter.openCamera(filePosition);
                     System.out.println("1111111111111111111 file position cam"+filePosition);
                 }
 

@@ -81,10 +81,11 @@ public class ContactUsFragment extends Fragment implements ContactUsController.V
     private void sendEmail() {
         // The address is read from the stored record when the user clicks, not from the text in
         // emailTV. With no record there is no address to write to.
-        if (ContactUsDB.getData() == null) {
+        ContactUsDB contactUsDB = ContactUsDB.getData();
+        if (contactUsDB == null) {
             return;
         }
-        Uri emailUri = Uri.fromParts("mailto", ContactUsDB.getData().officeEmail, null);
+        Uri emailUri = Uri.fromParts("mailto", contactUsDB.officeEmail, null);
         Intent intent = new Intent(Intent.ACTION_SENDTO, emailUri);
         // ACTION_SENDTO with a mailto URI offers only apps that handle email addresses.
         startActivityForResult(intent, 1);
