@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 public class FragmentUtil {
 
-    public static void openFragment(Context context, Fragment fragment, boolean addToBackStack, boolean animate, boolean removePreviousFragment, boolean reorderFragment, HashMap<String, String> extra){
+    public static void openFragment(Context context, Fragment fragment, boolean addToBackStack, boolean animate, boolean removePreviousFragment, boolean isToolBarVisible, HashMap<String, String> extra){
         // The context must implement FragmentChange, or this cast throws ClassCastException.
         FragmentChange changeFragment = (FragmentChange)context;
         if(extra != null){
@@ -25,6 +25,6 @@ public class FragmentUtil {
            // are left as they are.
            fragment.setArguments(bundle);
         }
-        changeFragment.replaceFragment(fragment, animate, addToBackStack, removePreviousFragment, reorderFragment);
+        changeFragment.replaceFragment(fragment, animate, addToBackStack, removePreviousFragment, isToolBarVisible);
     }
 }

@@ -11,7 +11,7 @@ import com.alroRex.vtech.alrorex.R;
 
 public class CustomDialogGrievanceUpload {
 
-    public void showDialog(Activity activity, String msg, GrievanceUploadCustomDialog grievanceUploadCustomDialog){
+    public void showDialog(Activity activity, String trackingId, GrievanceUploadCustomDialog grievanceUploadCustomDialog){
         final Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -21,7 +21,7 @@ public class CustomDialogGrievanceUpload {
         dialog.setContentView(R.layout.custom_dialog_grievnance_submitted);
 
         TextView tvGrievanceID=dialog.findViewById(R.id.tvGrievanceID);
-        tvGrievanceID.setText(msg);
+        tvGrievanceID.setText(trackingId);
         Button doneBtn = dialog.findViewById(R.id.doneBtn);
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.alroRex.vtech.alrorex.R;
 
 public class DialogFileUploadError {
 
-    public void showDialog(Activity activity, String msg, Uri uriPath, DialogUploadErrorClick dialogUploadErrorClick){
+    public void showDialog(Activity activity, String fileName, Uri uriPath, DialogUploadErrorClick dialogUploadErrorClick){
         final Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -26,7 +26,7 @@ public class DialogFileUploadError {
         ImageView img=dialog.findViewById(R.id.imageIV);
         if (uriPath != null)
             img.setImageURI(uriPath);
-        fileNameTV.setText(msg);
+        fileNameTV.setText(fileName);
         TvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -14,19 +14,19 @@ public interface RegisterGrievancesController {
 
         void takePhoto(File file);
 
-        void chooseFile(int viewId);
+        void chooseFile(int position);
 
         void showToast(String msg);
 
-        void toggleUploadingProgress(Boolean download, int viewId);
+        void toggleUploadingProgress(Boolean uploading, int position);
 
-        void showUploadedTick(Boolean upload, int viewId);
+        void showUploadedTick(Boolean uploaded, int position);
 
-        void setFileNameAtIndex(String name, int viewId);
+        void setFileNameAtIndex(String name, int position);
 
-        void viewDialog(String msg);
+        void viewDialog(String trackingId);
 
-        void showFileUploadError(String msg,Uri imagePath,int viewId);
+        void showFileUploadError(String fileName,Uri imageUri,int position);
 
         String getImei();
 
@@ -34,34 +34,34 @@ public interface RegisterGrievancesController {
 
         Boolean checkPermission();
 
-        void showProgressDialog(Boolean status);
+        void showProgressDialog(Boolean show);
     }
 
     interface Presenter {
 
-        void setName(int number);
+        void setName(int position);
 
         void spinnerItemClick(int position);
 
-        void removeFile(int viewId);
+        void removeFile(int position);
 
-        void uploadFile(int viewId,Context context);
+        void uploadFile(int position,Context context);
 
-        void addFiles(Uri imagePath, String type, int viewId);
+        void addFiles(Uri uri, String path, int position);
 
-        void openCamera(int viewId);
+        void openCamera(int position);
 
-        void openFilePicker(int viewId);
+        void openFilePicker(int position);
 
-        void uploadData(String cat,
-                        String details,
+        void uploadData(String details,
                         String name,
                         String address,
                         String phone,
-                        Boolean hasFiles,
+                        String email,
+                        Boolean discloseInfo,
                         Boolean hasPassword,
                         String password
-                        , int totalLinearCount);
+                        , int categoryPosition);
 
         void saveImageToStorage(Bitmap bitmap);
 

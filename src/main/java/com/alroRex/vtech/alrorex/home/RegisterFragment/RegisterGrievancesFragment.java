@@ -397,8 +397,8 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
     }
 
     @Override
-    public void showProgressDialog(Boolean trackOnValue) {
-        if(trackOnValue){
+    public void showProgressDialog(Boolean show) {
+        if(show){
             materialDialog = UserInterfaceUtil.runProgressDialog(getActivity(),"Submitting Grievances","Please Wait");
         }else{
             materialDialog.dismiss();
@@ -423,8 +423,8 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
     }
 
     @Override
-    public void showFileUploadError(String errorMessage, Uri imageUri, int position) {
-        new DialogFileUploadError().showDialog(getActivity(), errorMessage, imageUri, new DialogFileUploadError.DialogUploadErrorClick() {
+    public void showFileUploadError(String fileName, Uri imageUri, int position) {
+        new DialogFileUploadError().showDialog(getActivity(), fileName, imageUri, new DialogFileUploadError.DialogUploadErrorClick() {
             @Override
             public void onTryAgain() {
                 presenter.uploadFile(position,getContext());

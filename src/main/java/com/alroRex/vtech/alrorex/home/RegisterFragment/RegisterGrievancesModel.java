@@ -83,8 +83,8 @@ public class RegisterGrievancesModel {
         void onFalure(int HTTP_STATUS_CODE, String error);
     }
 
-    void uploadGrievances(String categoriesId, String subject, String briefDesc, String location, String address, String contact, Boolean isNameConfidential, Boolean isLocationConfidential, String complaintDetail, String uuid, Boolean fileUploaded, final ModelActionGrievancesUpload sucessFaliure) {
-        Subscription subscription = apiServices.uploadGrievace("submitGrievance", DataHolder.getToken(), uuid, categoriesId, subject, fileUploaded, isLocationConfidential, complaintDetail, briefDesc, location, address, contact, isNameConfidential).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+    void uploadGrievances(String categoriesId, String details, String name, String address, String phone, String email, Boolean discloseInfo, Boolean hasPassword, String password, String deviceId, Boolean fileUploaded, final ModelActionGrievancesUpload sucessFaliure) {
+        Subscription subscription = apiServices.uploadGrievace("submitGrievance", DataHolder.getToken(), deviceId, categoriesId, details, fileUploaded, hasPassword, password, name, address, phone, email, discloseInfo).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<GrievenceUploadResposePojo>>() {
                     @Override
                     public void onCompleted() {
@@ -122,9 +122,9 @@ public class RegisterGrievancesModel {
      * stored list from a failed fetch.
      */
     void getCategories(final ModelActionCategories sucessFaliure) {
-        String data = ApiUtil.getUrl("get-category");
+        String url = ApiUtil.getUrl("get-category");
 
-        Subscription subscription = apiServices.getCategories(data).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        Subscription subscription = apiServices.getCategories(url).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<CategoriesPojo>>() {
                     @Override
                     public void onCompleted() {
@@ -174,9 +174,9 @@ public class RegisterGrievancesModel {
      * The token is kept in two places: DataHolder, written in onNext, and the field passed to
      * onSucess.
      */
-    void getToken(String uuid, final ModelActionToken sucessFaliure) {
-        System.out.println("111111111111111111111111 device id " + uuid);
-        Subscription subscription = apiServices.getToken("getToken", uuid).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+    void getToken(String deviceId, final ModelActionToken sucessFaliure) {
+        System.out.println("111111111111111111111111 device id " + deviceId);
+        Subscription subscription = apiServices.getToken("getToken", deviceId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Response<TokenPojo>>() {
                     @Override
                     public void onCompleted() {
@@ -207,14 +207,14 @@ public class RegisterGrievancesModel {
      * DataHolder holds at call time.
      */
     void uploadFile(File file, MediaType type, final ModelActionFileUpload sucessFaliure) {
-        String data = ApiUtil.getUrl("upload-file");
+        String url = ApiUtil.getUrl("upload-file");
         System.out.println("1111111111111111 file upload type " + type);
-        System.out.println("1111111111111111 file upload data url: " + data);
+        System.out.println("1111111111111111 file upload data url: " + url);
         token = DataHolder.getToken();
         RequestBody requestFile = RequestBody.create(type, file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        Subscription subscription = apiServices.uploadFile(data, token, body).subscribeOn(Schedulers.newThread())
+        Subscription subscription = apiServices.uploadFile(url, token, body).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<FileUploadPojo>>() {
                     @Override
                     public void onCompleted() {

@@ -107,11 +107,10 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
     }
 
     @Override
-    public void addFiles(Uri uri, String file, int position) {
-        File file1 = new File(file);
+    public void addFiles(Uri uri, String path, int position) {
         // A later file at the same position replaces the earlier one. The Uri is kept alongside it
         // for the content-type lookup.
-        files.put(position, file1);
+        files.put(position, new File(path));
         uris.put(position, uri);
     }
 
@@ -224,7 +223,7 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
     @Override
     public void requestToken() {
         // Runs only when no token is stored yet. checkPermission is called before getImei, whose
-        // value is sent as the uuid.
+        // value is sent as the device id.
         if (DataHolder.getToken() == null) {
 
             mView.checkPermission();
@@ -245,11 +244,11 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
     }
 
     @Override
-    public void uploadData(final String subject, final String description, String location, String address, String contact, Boolean isNameConfidential, Boolean isLocationConfidential, String complaintDetail, int position) {
+    public void uploadData(final String details, final String name, String address, String phone, String email, Boolean discloseInfo, Boolean hasPassword, String password, int position) {
         mView.showProgressDialog(true);
         // position is the spinner index. It maps to categoriesID because both lists are filled in
         // the same loop, and it throws if categories have not been loaded yet.
-        registerGrievancesModel.uploadGrievances(categoriesID.get(position), subject, description, location, address, contact, isNameConfidential, isLocationConfidential, complaintDetail, mView.getImei(), hasFiles, new RegisterGrievancesModel.ModelActionGrievancesUpload() {
+        registerGrievancesModel.uploadGrievances(categoriesID.get(position), details, name, address, phone, email, discloseInfo, hasPassword, password, mView.getImei(), hasFiles, new RegisterGrievancesModel.ModelActionGrievancesUpload() {
             @Override
             public void onSucess(int HTTP_STATUS_CODE, String msg, String trackingId) {
                 mView.showProgressDialog(false);

@@ -33,7 +33,7 @@ public class HomeModel {
             MyApplication.apiBuilderAlt("http://grievances.example/api/");
 
 
-    public void getFeed(final ModelActionGetFeed modelActionGetRajpatraFromUrl) {
+    public void getFeed(final ModelActionGetFeed modelActionGetFeed) {
         feedPojos = new ArrayList<>();
         Subscription subscription = apiServices.getFeed("getGrievanceList")
                 .subscribeOn(Schedulers.newThread())
@@ -42,16 +42,16 @@ public class HomeModel {
                     @Override
                     public void onCompleted() {
                         if (ApiUtil.isSuccessFul(HTTP_STATUS_CODE)) {
-                            modelActionGetRajpatraFromUrl.onSucess(feedPojos);
+                            modelActionGetFeed.onSucess(feedPojos);
                         } else {
-                            modelActionGetRajpatraFromUrl.onFaliure(HTTP_ERROR);
+                            modelActionGetFeed.onFaliure(HTTP_ERROR);
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        modelActionGetRajpatraFromUrl.onFaliure(e.getLocalizedMessage());
+                        modelActionGetFeed.onFaliure(e.getLocalizedMessage());
 
                     }
 

@@ -128,12 +128,12 @@ public class GrievancesTrackingFragment extends Fragment implements GrievancesTr
 
     /**
      * Returns false if any required field is empty, and sets an error on each empty field, not
-     * only the first. When bol is false, only the tracking ID is required. Whitespace counts as
+     * only the first. When passwordProtected is false, only the tracking ID is required. Whitespace counts as
      * filled.
      */
-    private Boolean validateData(boolean bol) {
+    private Boolean validateData(boolean passwordProtected) {
         Boolean valid = true;
-        if (bol) {
+        if (passwordProtected) {
             if (etTrackingID.getText().toString().equals("")) {
                 etTrackingID.setError("Enter Tracking ID");
                 valid = false;
