@@ -23,10 +23,10 @@ public class ActivityUtil {
         }
         if(putExtra){
             // extra must be non-null whenever putExtra is true.
-            Iterator iterator = extra.keySet().iterator();
+            Iterator<String> iterator = extra.keySet().iterator();
             while(iterator.hasNext()){
-                Object key = iterator.next();
-                intent.putExtra((String)key, (String)extra.get(key));
+                String key = iterator.next();
+                intent.putExtra(key, extra.get(key));
             }
         }
         mActivity.startActivity(intent);
@@ -41,10 +41,10 @@ public class ActivityUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         if(putExtra){
-            Iterator iterator = extra.keySet().iterator();
+            Iterator<String> iterator = extra.keySet().iterator();
             while(iterator.hasNext()){
-                Object key = iterator.next();
-                intent.putExtra((String)key, (String)extra.get(key));
+                String key = iterator.next();
+                intent.putExtra(key, extra.get(key));
             }
         }
         context.startActivity(intent);

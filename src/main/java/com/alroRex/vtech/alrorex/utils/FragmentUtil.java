@@ -16,10 +16,10 @@ public class FragmentUtil {
         FragmentChange changeFragment = (FragmentChange)context;
         if(extra != null){
             Bundle bundle = new Bundle();
-            Iterator iterator = extra.keySet().iterator();
+            Iterator<String> iterator = extra.keySet().iterator();
             while (iterator.hasNext()){
-                Object key = iterator.next();
-                bundle.putString((String) key, (String) extra.get(key));
+                String key = iterator.next();
+                bundle.putString(key, extra.get(key));
             }
            // This replaces any arguments set earlier. With a null extra, the fragment's arguments
            // are left as they are.

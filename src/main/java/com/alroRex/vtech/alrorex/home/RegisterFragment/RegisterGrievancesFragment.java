@@ -247,7 +247,6 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
         View child = fileUploadContainer.getChildAt(index);
 
         ProgressBar uploadingProgress = child.findViewById(R.id.uploadingProgress);
-        ImageView camera = child.findViewById(R.id.IVcamera);
 
 
         if(value){
@@ -460,14 +459,13 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
                 // -1 is Activity.RESULT_OK; a cancelled capture leaves the row as it was.
                 if (resultCode == -1) {
                     // successfully captured the image
-                    Uri imageUri2 = imageUri;
 
 
                     System.out.println("11111111111111111 external directory "+Environment.getExternalStorageDirectory() + "/Pictures/Hello CM/" + imageName);
                     System.out.println("1111111111111111111 file position "+filePosition);
                     // The path is rebuilt from the same directory and imageName used in takePhoto,
                     // so the two must stay in step.
-                    presenter.addFiles(imageUri2,Environment.getExternalStorageDirectory() + "/Pictures/Hello CM/" + imageName,filePosition);
+                    presenter.addFiles(imageUri,Environment.getExternalStorageDirectory() + "/Pictures/Hello CM/" + imageName,filePosition);
                     presenter.setName(filePosition);
                 }
                 break;

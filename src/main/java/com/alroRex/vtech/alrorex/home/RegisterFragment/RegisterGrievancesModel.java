@@ -162,8 +162,8 @@ public class RegisterGrievancesModel {
             }
             for (int i = 0; i < response.getKey().size(); i++) {
                 GrievancesCategoryDB grievancesCategoryDB = new GrievancesCategoryDB();
-                grievancesCategoryDB.categories = (String) response.getValue().get(i);
-                grievancesCategoryDB.categoriesId = (String) response.getKey().get(i);
+                grievancesCategoryDB.categories = response.getValue().get(i);
+                grievancesCategoryDB.categoriesId = response.getKey().get(i);
                 grievancesCategoryDB.save();
             }
         }

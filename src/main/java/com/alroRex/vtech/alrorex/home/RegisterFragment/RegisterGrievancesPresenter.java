@@ -89,13 +89,10 @@ public class RegisterGrievancesPresenter implements RegisterGrievancesController
         }
         // Create a media file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        java.io.File mediaFile;
         // Names are unique only to the second, so two captures within the same second share a
         // path.
-        mediaFile = new java.io.File(mediaStorageDir.getPath() + java.io.File.separator
+        return new java.io.File(mediaStorageDir.getPath() + java.io.File.separator
                 + "IMG_" + timeStamp + ".jpg");
-
-        return mediaFile;
     }
 
 

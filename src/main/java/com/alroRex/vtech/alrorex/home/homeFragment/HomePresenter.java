@@ -57,18 +57,18 @@ public class HomePresenter implements HomeController.Presenter {
 
     private void loadFeedOffline() {
         feedPojos = new ArrayList<>();
-        List list = FeedsOfflineDB.getAllFeed();
+        List<FeedsOfflineDB> list = FeedsOfflineDB.getAllFeed();
         if (!(list == null)) {
             for (int i = 0; i < list.size(); i++) {
                 FeedPojo pojo = new FeedPojo();
-                System.out.println("11111111111 title db" + ((FeedsOfflineDB) list.get(i)).title);
-                System.out.println("11111111111 trackingid db" + ((FeedsOfflineDB) list.get(i)).trackingId);
-                System.out.println("11111111111 registered date db" + ((FeedsOfflineDB) list.get(i)).registeredDate);
-                System.out.println("11111111111 descryption db" + ((FeedsOfflineDB) list.get(i)).descryption);
-                pojo.setTitle(((FeedsOfflineDB) list.get(i)).title);
-                pojo.setRegisteredDate(((FeedsOfflineDB) list.get(i)).registeredDate);
-                pojo.setDescryption((((FeedsOfflineDB) list.get(i)).descryption));
-                pojo.setTrackingId(((FeedsOfflineDB) list.get(i)).trackingId);
+                System.out.println("11111111111 title db" + list.get(i).title);
+                System.out.println("11111111111 trackingid db" + list.get(i).trackingId);
+                System.out.println("11111111111 registered date db" + list.get(i).registeredDate);
+                System.out.println("11111111111 descryption db" + list.get(i).descryption);
+                pojo.setTitle(list.get(i).title);
+                pojo.setRegisteredDate(list.get(i).registeredDate);
+                pojo.setDescryption(list.get(i).descryption);
+                pojo.setTrackingId(list.get(i).trackingId);
                 feedPojos.add(pojo);
 
             }

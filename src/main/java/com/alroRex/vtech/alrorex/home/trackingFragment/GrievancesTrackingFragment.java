@@ -92,8 +92,7 @@ public class GrievancesTrackingFragment extends Fragment implements GrievancesTr
         // A tracking ID left in DataHolder starts a lookup as soon as the screen opens. The
         // presenter then clears it, so the lookup runs only once.
         if (DataHolder.getTrackingID() != null) {
-            String trackingID = DataHolder.getTrackingID();
-            presenter.trackAutomatically(trackingID);
+            presenter.trackAutomatically(DataHolder.getTrackingID());
         }
         return view;
     }
