@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 
+import com.alroRex.vtech.alrorex.helper.Constants;
+
 public class AppPermissionUtil {
 
     public interface MyPermission{
@@ -26,7 +28,7 @@ public class AppPermissionUtil {
                 }else{
                     // The result arrives in the activity's onRequestPermissionsResult under this
                     // request code. onPermission is not called from this path.
-                    activity.requestPermissions(new String[]{permissionName}, 123);
+                    activity.requestPermissions(new String[]{permissionName}, Constants.REQUEST_CODE_ASK_PERMISSIONS);
                 }
             }else{
                 myPermission.onPermission();

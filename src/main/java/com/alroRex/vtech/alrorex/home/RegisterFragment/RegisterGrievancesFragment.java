@@ -1,6 +1,7 @@
 package com.alroRex.vtech.alrorex.home.RegisterFragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -330,7 +331,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
 
     @Override
     public Boolean checkPermission(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED && getActivity().checkSelfPermission(Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED&& getActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
@@ -456,8 +457,8 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
         switch(requestCode) {
 
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK; a cancelled capture leaves the row as it was.
-                if (resultCode == -1) {
+                // A cancelled capture leaves the row as it was.
+                if (resultCode == Activity.RESULT_OK) {
                     // successfully captured the image
 
 
@@ -470,7 +471,7 @@ public class RegisterGrievancesFragment extends Fragment implements RegisterGrie
                 }
                 break;
             case PICK_FILE:
-                if(resultCode==-1){
+                if(resultCode==Activity.RESULT_OK){
                     // data is read only on RESULT_OK. Both the content URI and the path resolved
                     // by UriHelper are passed on.
                     Uri uri = data.getData();
