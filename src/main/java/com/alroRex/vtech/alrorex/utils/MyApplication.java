@@ -44,8 +44,4 @@ public class MyApplication extends Application {
                 .build()
                 .create(ApiServices.class);
     }
-
-    public static ApiServices apiBuilderAlt(String baseUrl) {
-        return apiBuilder(baseUrl);
-    }
 }

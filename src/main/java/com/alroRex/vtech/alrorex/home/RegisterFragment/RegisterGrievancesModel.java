@@ -55,7 +55,7 @@ public class RegisterGrievancesModel {
      */
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private ApiServices apiServices = MyApplication.apiBuilder(DataHolder.getUrl());
-    private ApiServices altApiServices = MyApplication.apiBuilderAlt(DataHolder.getUrl());
+    private ApiServices altApiServices = MyApplication.apiBuilder(DataHolder.getUrl());
     private String token;
     private String trackingId;
 

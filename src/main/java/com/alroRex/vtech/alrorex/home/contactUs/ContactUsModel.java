@@ -24,7 +24,7 @@ public class ContactUsModel {
     private Boolean status;
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private ApiServices apiServices = MyApplication.apiBuilder("http://contact-service.example/api/");
-    private ApiServices altApiServices = MyApplication.apiBuilderAlt("http://contact-service.example/api/");
+    private ApiServices altApiServices = MyApplication.apiBuilder("http://contact-service.example/api/");
 
     public void getContactUsData(final ModelActionContactUs modelActionContactUs) {
         // The request runs on a new thread and callbacks arrive on the main thread, so the

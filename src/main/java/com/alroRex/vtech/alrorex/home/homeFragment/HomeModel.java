@@ -30,7 +30,7 @@ public class HomeModel {
             MyApplication.apiBuilder("http://grievances.example/api/");
 
     private ApiServices altApiServices =
-            MyApplication.apiBuilderAlt("http://grievances.example/api/");
+            MyApplication.apiBuilder("http://grievances.example/api/");
 
 
     public void getFeed(final ModelActionGetFeed modelActionGetFeed) {

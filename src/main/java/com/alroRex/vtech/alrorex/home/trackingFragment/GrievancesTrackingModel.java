@@ -31,7 +31,7 @@ public class GrievancesTrackingModel {
     public GrievancesTrackingModel() {
         this.compositeSubscription = new CompositeSubscription();
         this.apiServices = MyApplication.apiBuilder("https://alrorex.example/api/");
-        this.altApiServices = MyApplication.apiBuilderAlt("https://alrorex.example/api/");
+        this.altApiServices = MyApplication.apiBuilder("https://alrorex.example/api/");
     }
 
     void trackGrievances(String trackingId, String password, final ModelActionGrievancesTrack modelActionGrievancesTrack) {
