@@ -127,8 +127,8 @@ public class GrievancesTrackingFragment extends Fragment implements GrievancesTr
 
     /**
      * Returns false if any required field is empty, and sets an error on each empty field, not
-     * only the first. When passwordProtected is false, only the tracking ID is required. Whitespace counts as
-     * filled.
+     * only the first. When passwordProtected is false, only the tracking ID is required.
+     * Whitespace counts as filled.
      */
     private Boolean validateData(boolean passwordProtected) {
         Boolean valid = true;
