@@ -135,6 +135,13 @@ public class RegisterTest extends AppHarness {
         settle();
     }
 
+    private void addRows(int count) {
+        for (int i = 0; i < count; i++) {
+            activity.findViewById(R.id.tvAddMoreFiles).performClick();
+            settle();
+        }
+    }
+
     private LinearLayout rows() {
         return activity.findViewById(R.id.fileUploadContainer);
     }
@@ -267,10 +274,7 @@ public class RegisterTest extends AppHarness {
     @Test
     public void eachRowTakesItsOwnFileAndLeavingDuringAnUploadIsSafe() throws IOException {
         openRegister();
-        for (int i = 0; i < 2; i++) {
-            activity.findViewById(R.id.tvAddMoreFiles).performClick();
-            settle();
-        }
+        addRows(2);
         File report = File.createTempFile("report", ".pdf");
         pick(rows().getChildAt(2), report);
         assertEquals(View.VISIBLE, rows().getChildAt(2).findViewById(R.id.sucessTickIV).getVisibility());
@@ -325,10 +329,7 @@ public class RegisterTest extends AppHarness {
     @Test
     public void attachmentsAreUploadedWithTheTokenAndARefusedOneCanBeRetriedOrCancelled() throws IOException {
         openRegister();
-        for (int i = 0; i < 4; i++) {
-            activity.findViewById(R.id.tvAddMoreFiles).performClick();
-            settle();
-        }
+        addRows(4);
         assertEquals(5, rows().getChildCount());
         activity.findViewById(R.id.tvAddMoreFiles).performClick();
         settle();
